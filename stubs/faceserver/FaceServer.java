@@ -18,8 +18,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,10 +100,11 @@ public class FaceServer {
     }
 
     private synchronized JSONObject recognise(JSONObject request) throws JSONException {
-        byte[] image = Base64.getDecoder().decode(request.optString("image"));
+        // the same bytes have the same Base64 text, so the pictures are compared as sent
+        String image = request.optString("image");
         for (JSONObject user : registered) {
-            if (image.length > 0 && user.optString("groupId").equals(request.optString("groupId"))
-                    && Arrays.equals(image, Base64.getDecoder().decode(user.getString("image")))) {
+            if (!isEmpty(image) && user.optString("groupId").equals(request.optString("groupId"))
+                    && image.equals(user.getString("image"))) {
                 return new JSONObject().put("name", user.getString("name")).put("score", 100.0)
                         .put("trueMan", true).put("doorIsOpen", true).put("recognitionResultDesc", "识别成功");
             }
