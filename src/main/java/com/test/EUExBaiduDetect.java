@@ -182,8 +182,9 @@ public class EUExBaiduDetect extends EUExBase {
         if(parm.length >= 1){
             // Gson returns null for empty input, which skips everything below, including the
             // callback.
-            faceConfig = DataHelper.gson.fromJson(parm[0],FaceConfig.class);
-            if(faceConfig != null){
+            FaceConfig config = DataHelper.gson.fromJson(parm[0],FaceConfig.class);
+            if(config != null){
+                faceConfig = config;
                 //判读SDK是否初始化
                 if(!IS_INIT_FLAG){
                     initsdk(mContext);

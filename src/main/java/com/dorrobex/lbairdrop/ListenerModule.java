@@ -153,7 +153,8 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
             map.put("eventType", "connect");
             map.put("connectType" , connectType);
             map.put("uid", lelinkServiceInfo.getUid());
-            MouleUtil.succes(connectListener, map, true);
+            // false keeps the callback open for the later disConnect and connectError events.
+            MouleUtil.succes(connectListener, map, false);
         }
     }
 

@@ -84,9 +84,11 @@ public class LBAirDropModuleTest {
     public void connectAndDisconnect() throws Exception {
         assertTrue(last(call("disConnect", "{}")).contains("no connected devices"));
         assertTrue(last(call("connect", "{\"uid\":\"nobody\"}")).contains("no this devices"));
-        String connected = last(connect());
+        UZModuleContext connection = connect();
+        String connected = last(connection);
         assertTrue(connected.contains("\"eventType\":\"connect\"") && connected.contains("\"connectType\":\"Lelink\""));
         assertTrue(last(call("disConnect", "{}")).contains("\"status\":true"));
+        assertTrue(last(connection).contains("\"eventType\":\"disConnect\""));
         assertTrue(last(call("disConnect", "{}")).contains("no connected devices"));
     }
 
