@@ -122,17 +122,17 @@ public class LBAirDropModule extends ListenerModule {
         }
         lelinkServiceManager.addPinCodeServiceInfo(pinCode, new IPinCodeListener() {
             @Override
-            public void onParceResult(int i, LelinkServiceInfo lelinkServiceInfo) {
+            public void onParceResult(int resultCode, LelinkServiceInfo lelinkServiceInfo) {
                 // 1 means the code resolved to a device; any other value is passed back as the
                 // error code.
-                if (i == 1) {
+                if (resultCode == 1) {
                     //解析成功
                     addDevices(lelinkServiceInfo);
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("device", getDeviceObject(lelinkServiceInfo));
                     MouleUtil.succes(uzModuleContext, map, true);
                 }else {
-                    MouleUtil.error(uzModuleContext, "erorCode - " + i, true);
+                    MouleUtil.error(uzModuleContext, "erorCode - " + resultCode, true);
                 }
             }
         });
@@ -235,15 +235,15 @@ public class LBAirDropModule extends ListenerModule {
         String codeStringValue = uzModuleContext.optString("codeStringValue");
         lelinkServiceManager.addQRServiceInfo(codeStringValue, new IQRCodeListener() {
             @Override
-            public void onParceResult(int i, LelinkServiceInfo lelinkServiceInfo) {
-                if (i == 1) {
+            public void onParceResult(int resultCode, LelinkServiceInfo lelinkServiceInfo) {
+                if (resultCode == 1) {
                     //解析成功
                     addDevices(lelinkServiceInfo);
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("device", getDeviceObject(lelinkServiceInfo));
                     MouleUtil.succes(uzModuleContext, map, true);
                 }else {
-                    MouleUtil.error(uzModuleContext, "erorCode - " + i, true);
+                    MouleUtil.error(uzModuleContext, "erorCode - " + resultCode, true);
                 }
             }
         });

@@ -46,15 +46,15 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
     }
 
     @Override
-    public void onBrowse(int i, List<LelinkServiceInfo> list) {
+    public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
 
         // Results are dropped while no search has been started.
         if (searchListener == null) return;
 
         // -1 is an authorisation failure; other codes besides 1 are ignored.
-        if (i == -1) {
+        if (resultCode == -1) {
             MouleUtil.error(searchListener,"BROWSE_ERROR_AUTH");
-        }else if (i ==1){
+        }else if (resultCode ==1){
             addAllList(list);
             // The whole batch just received is reported, not the merged list, so devices may
             // repeat across callbacks.
@@ -134,17 +134,17 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
     }
 
     @Override
-    public void onConnect(LelinkServiceInfo lelinkServiceInfo, int i) {
+    public void onConnect(LelinkServiceInfo lelinkServiceInfo, int protocol) {
         // Stored even when no connect context is waiting, so mirror and disconnect still work.
         connectedDevice = lelinkServiceInfo;
         if (connectListener != null) {
             String connectType = "";
             // 1 is Lelink, 3 DLNA, 5 NEW_LELINK; any other code is reported as IM.
-            if (i == 1) {
+            if (protocol == 1) {
                 connectType = "Lelink";
-            }else if (i == 3) {
+            }else if (protocol == 3) {
                 connectType = "DLNA";
-            }else if (i == 5) {
+            }else if (protocol == 5) {
                 connectType = "NEW_LELINK";
             }else {
                 connectType = "IM";
@@ -159,7 +159,7 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
     }
 
     @Override
-    public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+    public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
 
         if (connectListener == null) return;
 
@@ -168,12 +168,12 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
 
         // Only 212000 (disconnect) and 212010 (connection error) are reported; other codes are
         // ignored silently.
-        if (i == 212000) {
+        if (what == 212000) {
             map.put("eventType", "disConnect");
             MouleUtil.error(connectListener, map, true);
-        }else if (i == 212010) {
+        }else if (what == 212010) {
             map.put("eventType", "connectError");
-            map.put("errorCode", i1);
+            map.put("errorCode", extra);
             MouleUtil.error(connectListener, map, true);
         }
     }
@@ -204,23 +204,23 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
     }
 
     @Override
-    public void onSeekComplete(int i) {
+    public void onSeekComplete(int position) {
         if (playerListener != null){
             HashMap<String,Object> map = new HashMap<>();
             map.put("eventType", "seekComplete");
-            map.put("seekPosition", i);
+            map.put("seekPosition", position);
             // Player events use false so the listener can receive many events.
             MouleUtil.succes(playerListener,map,false);
         }
     }
 
     @Override
-    public void onError(int i, int i1) {
+    public void onError(int what, int extra) {
         if (playerListener != null){
             HashMap<String,Object> map = new HashMap<>();
             map.put("eventType", "error");
-            map.put("errorCode1", i);
-            map.put("errorCode2", i1);
+            map.put("errorCode1", what);
+            map.put("errorCode2", extra);
             // Errors go through the success callback with eventType "error" so they share the
             // ongoing listener channel.
             MouleUtil.succes(playerListener,map,false);
@@ -228,7 +228,7 @@ public class ListenerModule extends LeBoBaseModule implements IBrowseListener,IC
     }
 
     @Override
-    public void onInfo(int i, int i1) {
+    public void onInfo(int what, int extra) {
 
     }
 
