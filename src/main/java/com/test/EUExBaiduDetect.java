@@ -69,9 +69,8 @@ public class EUExBaiduDetect extends EUExBase {
     public static void onApplicationCreate(Context context){
         try {
             if(context instanceof WidgetOneApplication){
-                WidgetOneApplication pWidgetOneApplication = (WidgetOneApplication)context;
-                faceConfig = FaceTrackerPropBuildFactory.readPropFromPer(pWidgetOneApplication);
-                initsdk(pWidgetOneApplication);
+                faceConfig = FaceTrackerPropBuildFactory.readPropFromPer(context);
+                initsdk(context);
                 IS_INIT_FLAG = true;
             }else {
                 Log.e("EUExBaiduDetect","facesdk初始化失败！");
@@ -86,10 +85,10 @@ public class EUExBaiduDetect extends EUExBase {
      * Order matters: resources, then the license and tracker config, then the group id and token
      * request. Exceptions are only printed, and the caller still marks the SDK as initialized.
      */
-    private static void initsdk(final Context  mContent)  {
+    private static void initsdk(final Context  mContext)  {
         try {
             ResourceSettings.init();
-            initLib(mContent);
+            initLib(mContext);
             APIService.getInstance().setGroupId(Config.groupID);
             // The token arrives asynchronously; a failure is only logged.
             APIService.getInstance().initAccessTokenWithAkSk(new OnResultListener<AccessToken>() {
@@ -100,7 +99,7 @@ public class EUExBaiduDetect extends EUExBase {
                         @Override
                         public void run() {
                             Log.e("EUExBaiduDetect","facesdk初始化成功！");
-                            Toast.makeText(mContent, "启动成功", Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "启动成功", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
